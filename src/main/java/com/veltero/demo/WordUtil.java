@@ -1,0 +1,7 @@
+package com.veltero.demo;
+
+/**
+ * This class has no fields and no methods.
+ */
+public class WordUtil {
+}
