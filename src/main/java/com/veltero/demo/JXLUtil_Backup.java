@@ -64,13 +64,18 @@ public class JXLUtil_Backup {
 	private static Boolean isSucceed = true;
 	
 	/**
-	 * Arguments in order: input text file, output folder, project name, category. Fewer than four
-	 * throws, which is caught below and reported as Failed.
+	 * Arguments in order: input text file, output folder, project name, category. With none, they
+	 * are read from src/initial-config.xml. One to three throws, which is caught below and reported
+	 * as Failed.
 	 */
 	public static void main(String[] args) {
 		try {
 			System.out.println("Start......");
-			initialByArgs(args);
+			if (args.length != 0) {
+				initialByArgs(args);
+			} else {
+				initialByConfigureXML();
+			}
 			// read updated files scope mapping list from the text file.
 			List<UpdateFile> updateFileList = readFileByLines(INPUT_TXT_FILE); 
 			// finally, generate formatted excel file by jxl.
