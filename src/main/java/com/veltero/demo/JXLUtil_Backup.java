@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import jxl.Workbook;
 import jxl.format.Alignment;
@@ -170,8 +171,8 @@ public class JXLUtil_Backup {
 
 				Boolean isValidLine = false;
 				// A line is kept only if it starts with one of the codes. Its first field must
-				// still equal a key exactly, or the modification is null and the counting later
-				// throws.
+				// still equal a key exactly, or the modification is null and the entry counts
+				// only toward the totals.
 				for (int i = 0; i < MODIFICATION_ARRAY.length; i++) {
 					if (oneLineStr.startsWith(MODIFICATION_ARRAY[i])){
 						isValidLine = true;
@@ -193,9 +194,7 @@ public class JXLUtil_Backup {
 						usage = usage.replaceFirst(REPLACE_WORD_ARRAY[i], "").trim();
 					}
 
-					// replaceFirst treats CS_PROJECT_CAT as a regular expression, so regex
-					// characters in the project name or category change what matches.
-					scopeItem = usage.replaceFirst(CS_PROJECT_CAT, "").trim();
+					scopeItem = usage.replaceFirst(Pattern.quote(CS_PROJECT_CAT), "").trim();
 					try {
 						// Without a ':' the substring throws, and scopeItem keeps the whole
 						// remaining text.
@@ -471,9 +470,9 @@ public class JXLUtil_Backup {
 			
 			totalNumber ++;
 			
-			boolean isAdded    = uf.getModification().equals(MODIFICATION_MAP.get(MODIFICATION_ARRAY[0]));
-			boolean isModified = uf.getModification().equals(MODIFICATION_MAP.get(MODIFICATION_ARRAY[1]));
-			boolean isDeleted  = uf.getModification().equals(MODIFICATION_MAP.get(MODIFICATION_ARRAY[2]));
+			boolean isAdded    = MODIFICATION_MAP.get(MODIFICATION_ARRAY[0]).equals(uf.getModification());
+			boolean isModified = MODIFICATION_MAP.get(MODIFICATION_ARRAY[1]).equals(uf.getModification());
+			boolean isDeleted  = MODIFICATION_MAP.get(MODIFICATION_ARRAY[2]).equals(uf.getModification());
 			
 			// Any file name containing ".java" anywhere counts as Java.
 			if (uf.getFileName().indexOf(".java") != -1){

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jxl.Workbook;
+import jxl.WorkbookSettings;
 import jxl.format.Alignment;
 import jxl.format.Border;
 import jxl.format.BorderLineStyle;
@@ -79,7 +80,7 @@ public class ReadJXLUtil {
 
 				// Drops the first character and the last two of the usage field, so "(xyz)."
 				// becomes "xyz".
-				usage = usage.trim().substring(1, usage.length() - 2);
+				usage = usage.trim().substring(1, usage.trim().length() - 2);
 				usage = usage //
 						.replaceFirst("added by Acme:", "") //
 						.replaceFirst("modified by Acme:", "") //
@@ -152,7 +153,7 @@ public class ReadJXLUtil {
 		// The first sheet of the template is copied into a new workbook and filled there. Row 0
 		// keeps whatever the template holds.
 		Workbook wb = Workbook.getWorkbook(new File("D:\\test\\ReadJXLUtil.xls"));
-		WritableWorkbook wbook = Workbook.createWorkbook(new File("D:\\test\\ReadJXLUtil_copy.xls"), wb);
+		WritableWorkbook wbook = Workbook.createWorkbook(os, wb, new WorkbookSettings());
 		WritableSheet wsheet = null;
 		Iterator<UpdateFile> it = updateFileList.iterator();
 		UpdateFile updateFile = new UpdateFile();
@@ -199,6 +200,7 @@ public class ReadJXLUtil {
 		// jxl puts nothing on disk until write(), so close() must come after it.
 		wbook.write();
 		wbook.close();
+		wb.close();
 		os.flush();
 		os.close();
 		// Returns the entry count plus one, so 3 entries give 4. An empty list gives 0.

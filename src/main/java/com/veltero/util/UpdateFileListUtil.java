@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import jxl.Workbook;
 import jxl.format.Alignment;
@@ -174,18 +175,15 @@ public class UpdateFileListUtil {
 				for(int i = 0; i < REPLACE_WORD_ARRAY.length; ++i) {
 					usage = usage.replaceFirst(REPLACE_WORD_ARRAY[i], "").trim();
 				}
-				// replaceFirst takes a regular expression, so metacharacters in the project or
-				// category name are read as regex syntax.
-				scopeItem = usage.replaceFirst(CS_PROJECT_CAT, "").trim();
+				scopeItem = usage.replaceFirst(Pattern.quote(CS_PROJECT_CAT), "").trim();
 				try
 				{
-					 // The scope item is the text before the first colon, so "Login: add field"
-					 // gives "Login". Without a colon this throws, fileType is never set and stays
-					 // null, and the row still gets Medium impact.
-					 scopeItem = scopeItem.substring(0, scopeItem.indexOf(":"));
 					 // Takes the text after the last dot, so "a/b/Foo.java" gives "java". A name
 					 // with no dot yields the whole name.
 					 fileType = filePathName.substring(filePathName.lastIndexOf(".") + 1, filePathName.length());
+					 // The scope item is the text before the first colon, so "Login: add field"
+					 // gives "Login". Without a colon this throws and the run reports Failed.
+					 scopeItem = scopeItem.substring(0, scopeItem.indexOf(":"));
 				} catch(Exception e) {
 					isSucceed = Boolean.FALSE;
 					e.printStackTrace();
@@ -465,9 +463,9 @@ public class UpdateFileListUtil {
 			totalNumber = totalNumber + 1;
 			// Comparing against map values makes "AB" entries count as Added. An entry matching
 			// none of the three still counts toward the totals.
-			boolean isAdded = uf.getModification().equals(MODIFICATION_MAP.get(MODIFICATION_ARRAY[0]));
-			boolean isModified = uf.getModification().equals(MODIFICATION_MAP.get(MODIFICATION_ARRAY[1]));
-			boolean isDeleted = uf.getModification().equals(MODIFICATION_MAP.get(MODIFICATION_ARRAY[2]));
+			boolean isAdded = MODIFICATION_MAP.get(MODIFICATION_ARRAY[0]).equals(uf.getModification());
+			boolean isModified = MODIFICATION_MAP.get(MODIFICATION_ARRAY[1]).equals(uf.getModification());
+			boolean isDeleted = MODIFICATION_MAP.get(MODIFICATION_ARRAY[2]).equals(uf.getModification());
 			// Any name containing ".java" counts as Java, so "a.java.bak" does too.
 			if(uf.getFileName().indexOf(".java") != -1) {
 				javaTotal = javaTotal + 1;

@@ -22,7 +22,7 @@ public class ReadJXLUtilTest {
 
 	private final File drive = new File("D:");
 	private final File template = new File("D:\\test\\ReadJXLUtil.xls");
-	private final File copy = new File("D:\\test\\ReadJXLUtil_copy.xls");
+	private final File output = new File("test.xls");
 
 	@After
 	public void removeWhatItWrote() {
@@ -30,8 +30,7 @@ public class ReadJXLUtilTest {
 		new File("D:/test").delete();
 		drive.delete();
 		template.delete();
-		copy.delete();
-		new File("test.xls").delete();
+		output.delete();
 	}
 
 	@Test
@@ -48,7 +47,7 @@ public class ReadJXLUtilTest {
 		String out = Reports.output(() -> ReadJXLUtil.main(new String[0]));
 
 		assertTrue(out, out.contains("scopeItem:login\t fileName:web/b.jsp"));
-		List<List<String>> rows = Reports.rows(copy);
+		List<List<String>> rows = Reports.rows(output);
 		assertEquals(3, rows.size());
 		assertEquals("Template title", rows.get(0).get(0));
 		assertEquals(Arrays.asList("Cart", "src/A.java", "alice", "A", "CS 7.90 CAT1: Cart: totals", "Medium",
