@@ -237,10 +237,10 @@ public class UpdateFileListUtil {
 			document.open();
 
 			// Step 4: Insert the header and body content to the Document
-			BaseFont arial = BaseFont.createFont("Helvetica", BaseFont.CP1252, false);
-			Font promptTextFont = new Font(arial, 11, Font.NORMAL, Color.RED);
-			Font titlefont = new Font(arial, 9, Font.BOLD);
-			Font contextFont = new Font(arial, 9, Font.NORMAL);
+			BaseFont helvetica = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.CP1252, false);
+			Font promptTextFont = new Font(helvetica, 11, Font.NORMAL, Color.RED);
+			Font titlefont = new Font(helvetica, 9, Font.BOLD);
+			Font contextFont = new Font(helvetica, 9, Font.NORMAL);
 			
 			String promptText = "Please copy the below table to the corresponding place in the code review word doc: \"" 
 								+ CS_PROJECT + " " + CS_CAT + " Code Review.doc\" and "
