@@ -293,9 +293,9 @@ public class JXLUtil_Backup {
 				
 				// getCellFormat builds a new format on each call, so thickening these borders
 				// touches only this row.
-				WritableCellFormat wcf1 = getCellFormat(1);
-				WritableCellFormat wcf2 = getCellFormat(2);
-				WritableCellFormat wcf3 = getCellFormat(3);
+				WritableCellFormat scopeFormat = getCellFormat(1);
+				WritableCellFormat fileFormat = getCellFormat(2);
+				WritableCellFormat ownerFormat = getCellFormat(3);
 				
 				// Sheet row = list index + 1 because of the header. A boundary equal to row
 				// therefore marks the last row of the group before it. With scope items X, X, Y
@@ -303,30 +303,30 @@ public class JXLUtil_Backup {
 				if (needMergeBoundary.contains(row)){
 					
 					// add bold bottom border 
-					wcf1.setBorder(Border.BOTTOM, BorderLineStyle.MEDIUM);
-					wcf2.setBorder(Border.BOTTOM, BorderLineStyle.MEDIUM);
-					wcf3.setBorder(Border.BOTTOM, BorderLineStyle.MEDIUM);
+					scopeFormat.setBorder(Border.BOTTOM, BorderLineStyle.MEDIUM);
+					fileFormat.setBorder(Border.BOTTOM, BorderLineStyle.MEDIUM);
+					ownerFormat.setBorder(Border.BOTTOM, BorderLineStyle.MEDIUM);
 				}
 				
-				Label label = new Label(0, row, updateFile.getScopeItem(), wcf1);
+				Label label = new Label(0, row, updateFile.getScopeItem(), scopeFormat);
 				wsheet.addCell(label);
 				
-				label = new Label(1, row, updateFile.getFileName(), wcf2);
+				label = new Label(1, row, updateFile.getFileName(), fileFormat);
 				wsheet.addCell(label);
 				
-				label = new Label(2, row, updateFile.getOwner(), wcf3);
+				label = new Label(2, row, updateFile.getOwner(), ownerFormat);
 				wsheet.addCell(label);
 				
-				label = new Label(3, row, updateFile.getModification(), wcf3);
+				label = new Label(3, row, updateFile.getModification(), ownerFormat);
 				wsheet.addCell(label);
 				
-				label = new Label(4, row, updateFile.getUsage(), wcf2);
+				label = new Label(4, row, updateFile.getUsage(), fileFormat);
 				wsheet.addCell(label);
 				
-				label = new Label(5, row, updateFile.getTestingImpact(), wcf3);
+				label = new Label(5, row, updateFile.getTestingImpact(), ownerFormat);
 				wsheet.addCell(label);
 				
-				label = new Label(6, row, updateFile.getComment(), wcf2);
+				label = new Label(6, row, updateFile.getComment(), fileFormat);
 				wsheet.addCell(label);
 				
 				row++;
